@@ -1,0 +1,260 @@
+package com.obvezo.extension.modeling.glmm;
+
+import com.obvezo.framework.common.core.CFEnum;
+import com.obvezo.framework.common.data.Field;
+import com.obvezo.framework.common.data.MeasurementType;
+import com.obvezo.ui.common.control.Control;
+import com.obvezo.ui.common.control.ControlEvent;
+import com.obvezo.ui.common.control.ControlListener;
+import com.obvezo.ui.swing.common.SwingFeatureUI;
+import com.obvezo.ui.swing.control.CheckBoxControl;
+import com.obvezo.ui.swing.control.RadioEnumControl;
+import com.obvezo.ui.swing.control.SingleFieldChooserControl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Keeps the distribution/link combination in step with the target field and the use-trials
+ * checkbox. It remembers the last target field, trials value and combination so that a real change
+ * can be told apart from a repeated event.
+ */
+class DistLinkController implements ControlListener {
+	
+	private SwingFeatureUI swingFeatureUI = null;
+	
+	private Field lastTargetField =null;
+	
+	private CFEnum lastDisLinkValue =null;
+	
+	private Boolean lastTrailsValue =null;
+	
+	private ArrayList<String> NormalList =new ArrayList<String>();
+	
+	private ArrayList<String> BinomalList =new ArrayList<String>();
+	
+	private ArrayList<String> NominalList =new ArrayList<String>();
+	
+	private static final String TARGETFIELD ="glmm.TargetField";	
+	private static final String USETRIALS ="glmm.UseTrials";	
+	public static final String DISTLINKCOMBINATION ="glmm.DistLinkCombination";	
+		
+	private static final String NORMALIDENTITY ="NormalIdentity";	
+	private static final String BINOMIALLOGIT ="BinomialLogit";	
+	private static final String NOMINALLOGIT ="NominalLogit";	
+	private boolean bInit =false;
+	
+	/**
+	 * Registers itself on the target and trials controls when they exist, then records the current
+	 * property values as the baseline for later comparisons. bInit makes the first value event a
+	 * no-op.
+	 */
+	public DistLinkController(SwingFeatureUI dialog){
+		bInit =true;
+		this.swingFeatureUI =dialog;
+		
+		// Combination labels that still fit each measurement, used to decide whether the current
+		// choice can be kept. "Custom" is in every list, so a custom combination is never replaced
+		// here. The nominal list also accepts the binomial combinations.
+		Collections.addAll(NormalList, NORMALIDENTITY,"GammaLog","PoissonLog", 
+				"NegbinLog", "Custom");
+		
+		Collections.addAll(BinomalList, BINOMIALLOGIT,"BinomialLogC",
+				"BinomialProbit", "Custom");
+		
+		Collections.addAll(NominalList, NOMINALLOGIT,"BinomialLogit",
+				"BinomialLogC", "BinomialProbit", "Custom");
+		
+		Control targetFieldCtr =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+									.getControl(TARGETFIELD);
+		
+		Control useTrailCtr =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+									.getControl(USETRIALS);		
+		
+		if (targetFieldCtr != null) {
+			targetFieldCtr.addControlListener(this);
+		}
+		
+		if(useTrailCtr !=null){
+			useTrailCtr.addControlListener(this);
+		}
+		
+		this.lastDisLinkValue =(CFEnum)((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+							.getPropertySetProvider().getProperty(DISTLINKCOMBINATION);
+		
+		Object targetFieldObj =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+							.getPropertySetProvider().getProperty(TARGETFIELD);
+		
+		if(targetFieldObj !=null){
+			this.lastTargetField =((SwingFeatureUI) this.swingFeatureUI).getControlManager().getDataModel().getField(targetFieldObj.toString());
+		}
+		
+		this.lastTrailsValue =(Boolean)((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+				.getPropertySetProvider().getProperty(USETRIALS);
+	} 
+	
+	@Override
+	public void controlValueChanged(ControlEvent arg0) {
+		// the first event after construction is ignored
+		if(bInit){
+			bInit =false;
+			return;
+		}
+		
+		Control targetFieldCtrl =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+				.getControl(TARGETFIELD);		
+		Control useTrailCtrl =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+				.getControl(USETRIALS);		
+		Control distLinkCtrl =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+				.getControl(DISTLINKCOMBINATION);		
+		
+		// Stays 0, so only the first property name bound to each control is ever read.
+		int  nPropertyChanged =0;
+		// Acts only when all three controls have the expected types. Otherwise nothing is changed
+		// and the remembered values stay as they were.
+		if(targetFieldCtrl instanceof SingleFieldChooserControl && 
+				useTrailCtrl instanceof CheckBoxControl &&
+						distLinkCtrl instanceof RadioEnumControl ){
+			
+				// A control with no bound property has no value to read.
+				if (targetFieldCtrl.getPropertyNames() ==null ||  
+						targetFieldCtrl.getPropertyNames().size()==0) {
+					return;
+				}
+				
+				if (useTrailCtrl.getPropertyNames() ==null ||  
+						useTrailCtrl.getPropertyNames().size()==0) {
+					return;
+				}
+				
+				Boolean useTrailsValue =(Boolean)useTrailCtrl.getControlValue((String)useTrailCtrl.getPropertyNames().get(nPropertyChanged));
+				
+				String sTargetVal =(String)targetFieldCtrl.getControlValue((String)targetFieldCtrl.getPropertyNames().get(nPropertyChanged));					
+				// Without a target only the trials checkbox decides. Binomial/Logit is forced only
+				// when trials has just been switched on.
+				if(sTargetVal ==null || sTargetVal.length() ==0){
+					// no target field selected		
+					if( Boolean.TRUE.equals(useTrailsValue) ==true){
+						// No earlier trials value to compare with, so nothing is reset and nothing
+						// is recorded.
+						if(this.lastTrailsValue ==null){
+							return;
+						}
+						if(this.lastTrailsValue.equals(useTrailsValue) ==false){
+							//default (Binomial,Logit)
+							distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+									new CFEnum(0,BINOMIALLOGIT));	
+						}						
+					}
+					
+					this.lastTrailsValue =useTrailsValue;
+	                return;
+				}
+				
+				Field targetField =((SwingFeatureUI) this.swingFeatureUI).getControlManager()
+						.getDataModel().getField(sTargetVal);
+				
+				// A name missing from the data model leaves the combination and the remembered
+				// values untouched.
+				if(targetField ==null){
+					return;
+				}
+				
+				MeasurementType targetcolMeasurement = targetField.getFieldMeasurement();
+                if (targetcolMeasurement == null){
+                    return;
+                }
+				
+				// With trials on, Binomial/Logit is forced when trials has just been switched on
+				// or the target field name differs from the last one. Otherwise the user's choice
+				// is kept.
+				if (Boolean.TRUE.equals(useTrailsValue)){
+					
+					if(this.lastTrailsValue ==null){
+						return;
+					}
+					if(this.lastTrailsValue.equals(useTrailsValue) ==false){
+					    //default (Binomial,Logit)
+					    distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+						        new CFEnum(0,BINOMIALLOGIT));  
+					    }
+                    
+                    else if(useTrailsValue !=null 
+                            && targetField.getFieldName() !=this.lastTargetField.getFieldName() ){
+                        distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+                                new CFEnum(0,BINOMIALLOGIT));
+                    }
+                    
+                }
+                else {				
+                    // With trials off, the default is re-derived when the event came from the
+                    // trials checkbox, there is no previous target, or name, measurement or role
+                    // changed. Continuous gives NormalIdentity, flag gives BinomialLogit, and
+                    // nominal, ordinal or discrete give NominalLogit. Any other measurement leaves
+                    // the combination as is.
+                    if (useTrailsValue !=null) {	
+                        if(arg0.getPropertyName().equals(USETRIALS)|| this.lastTargetField ==null 
+                                || targetField.getFieldName() !=this.lastTargetField.getFieldName()
+                                || targetField.getFieldMeasurement() 
+                                        !=this.lastTargetField.getFieldMeasurement()
+                                || targetField.getFieldRole() !=this.lastTargetField.getFieldRole() ){
+                            if (MeasurementType.continuous.equals(targetcolMeasurement)) {
+                                distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+                                        new CFEnum(0,NORMALIDENTITY));
+                            }
+                            else if (MeasurementType.flag.equals(targetcolMeasurement)) {
+                                distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+                                        new CFEnum(0,BINOMIALLOGIT));
+                            }
+                            else if (MeasurementType.nominal.equals(targetcolMeasurement) 
+                                    || MeasurementType.ordinal.equals(targetcolMeasurement)
+                                    || MeasurementType.discrete.equals(targetcolMeasurement)) {
+                                distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+                                        new CFEnum(0,NOMINALLOGIT));
+                            }
+                        }else{
+                            // same target field: keep the current combination if it fits the measurement
+                            if(this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.continuous.name())){
+                                // For example, a continuous target while the remembered
+                                // combination is BinomialLogit resets to NormalIdentity.
+                                // lastDisLinkValue is assigned only in the constructor and in
+                                // these resets.
+                                if(this.NormalList.contains(this.lastDisLinkValue.getLabel()) ==false){
+                                    lastDisLinkValue =new CFEnum(0,NORMALIDENTITY);
+                                    distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+                                            lastDisLinkValue);
+                                }
+                            }else if(this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.flag.name())){
+                                if(this.BinomalList.contains(this.lastDisLinkValue.getLabel()) ==false){
+                                    lastDisLinkValue =new CFEnum(0,BINOMIALLOGIT);
+                                    distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+                                            lastDisLinkValue);
+                                }
+                            }else if(this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.nominal.name())
+                                    ||this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.ordinal.name())
+                                    ||this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.discrete.name())){
+                                if(this.NominalList.contains(this.lastDisLinkValue.getLabel()) ==false){
+                                    lastDisLinkValue =new CFEnum(0,NOMINALLOGIT);
+                                    distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
+                                            lastDisLinkValue);
+                                }
+                            }                        
+                            // The target is unchanged, so the remembered field and trials value
+                            // are left as they are.
+                            return;
+                        }
+        					
+                    }
+                   
+                }
+                
+				// Recorded only after handling, so the next event is compared against this one.
+				this.lastTargetField =targetField;
+				this.lastTrailsValue =useTrailsValue;
+		}		
+	}
+
+	@Override
+	public void controlSelectionChanged(ControlEvent arg0) {
+	}
+}

@@ -1,0 +1,84 @@
+package com.obvezo.extension.modeling.glmm;
+
+import com.obvezo.framework.common.core.CFEnum;
+import com.obvezo.framework.common.core.Properties;
+import com.obvezo.framework.common.extension.ExtensionObject;
+import com.obvezo.framework.common.extension.ExtensionObjectContext;
+import com.obvezo.framework.common.extension.ExtensionObjectEvent;
+import com.obvezo.framework.common.extension.spi.ExtensionObjectPeer;
+
+/**
+ * Reacts only to input data model changes. Init and dispose have nothing to do.
+ */
+public class GLMMPeer implements ExtensionObjectPeer {
+	
+	@Override
+	public void initExtensionObject(ExtensionObject extObject,
+			Properties properties, ExtensionObjectContext context) {
+		// do nothing
+	}
+
+	@Override
+	public void disposeExtensionObject() {
+		// do nothing
+	}
+
+	/**
+	 * After the data model changes under a Custom combination, the link function type is restored
+	 * from the link stored for the current distribution family.
+	 */
+	@Override
+	public void onExtensionObjectEvent(ExtensionObjectEvent object) {
+		// when data model changed, re-set link function type control
+		if(object.getEventType() == ExtensionObjectEvent.EventType.inputDataModelChanged){
+			
+			//if DistLinkCombination is Custom, reset link function type
+			if(((CFEnum)object.getExtensionObject().getProperty(DistLinkController.DISTLINKCOMBINATION)).toString().equals(LinkFuncComboBoxControl.CUSTOM)){			
+				CFEnum distType = (CFEnum)object.getExtensionObject().getProperty(GLMMUIPeer.DISTRIBUTIONOFTARGET);
+				CFEnum linkType = (CFEnum)object.getExtensionObject().getProperty(GLMMUIPeer.LINKFUNCTIOINTYPE);
+				Object normalLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.NORMALLINKFUNCTION);
+				Object allLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.ALLLINKFUNCTION);
+				Object multiLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.MULTILINKFUNCTION);
+					
+				// Normal, gamma, inverse Gaussian, negative binomial and Poisson share the link
+				// stored under NORMALLINKFUNCTION.
+				if(distType.toString().equals(GLMMUIPeer.DistributionType.NORMAL.toString()) ||
+   			    		distType.toString().equals(GLMMUIPeer.DistributionType.GAMMA.toString()) ||
+   			    		distType.toString().equals(GLMMUIPeer.DistributionType.IGAUSS.toString()) ||
+   			    		distType.toString().equals(GLMMUIPeer.DistributionType.NEGBIN.toString()) ||
+   			    		distType.toString().equals(GLMMUIPeer.DistributionType.POISSON.toString())){
+   			    	if(normalLinkValue != null){
+   			    		String normalLinkVal = ((CFEnum)normalLinkValue).toString();
+   			    		// The text "null" is the placeholder LinkFuncComboBoxControl writes to
+   			    		// mean no stored link, so nothing is restored.
+   			    		if(!normalLinkVal.equals("null")){
+   	   			    		if(linkType.toString() != normalLinkVal){
+   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE,(CFEnum)normalLinkValue);
+   	   			    		}
+   	   			    	}
+   			    	}
+   			    }
+   			    else if(distType.toString().equals(GLMMUIPeer.DistributionType.BINOMIAL.toString())){
+   			    	if(allLinkValue != null){
+   			    		String allLinkVal = ((CFEnum)allLinkValue).toString();
+   			    		if(!allLinkVal.equals("null")){
+   	   			    		if(linkType.toString() != allLinkVal){
+   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE,(CFEnum)allLinkValue);
+   	   			    		}
+   	   			    	}
+   			    	}
+   			    }
+   			    else if(distType.toString().equals(GLMMUIPeer.DistributionType.MULTINOMIAL.toString())){
+   			    	if(multiLinkValue != null){
+   			    		String multiLinkVal = ((CFEnum)multiLinkValue).toString();
+   			    		if(!multiLinkVal.equals("null")){
+   	   			    		if(!linkType.toString().equals(multiLinkVal)){
+   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE,(CFEnum)multiLinkValue);
+   	   			    		}
+   	   			    	}
+   			    	}
+   			    }
+			}
+		}
+	}
+}
