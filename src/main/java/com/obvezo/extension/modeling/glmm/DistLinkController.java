@@ -165,9 +165,9 @@ class DistLinkController implements ControlListener {
                     return;
                 }
 				
-				// With trials on, Binomial/Logit is forced when trials has just been switched on
-				// or the target field name differs from the last one. Otherwise the user's choice
-				// is kept.
+				// With trials on, Binomial/Logit is forced when trials has just been switched on,
+				// there is no previous target or the target field name differs from the last one.
+				// Otherwise the user's choice is kept.
 				if (Boolean.TRUE.equals(useTrailsValue)){
 					
 					if(this.lastTrailsValue ==null){
@@ -180,7 +180,8 @@ class DistLinkController implements ControlListener {
 					    }
                     
                     else if(useTrailsValue !=null 
-                            && targetField.getFieldName() !=this.lastTargetField.getFieldName() ){
+                            && (this.lastTargetField ==null 
+                                    || targetField.getFieldName() !=this.lastTargetField.getFieldName()) ){
                         distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
                                 new CFEnum(0,BINOMIALLOGIT));
                     }

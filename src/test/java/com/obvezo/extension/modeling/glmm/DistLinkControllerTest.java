@@ -49,4 +49,12 @@ public class DistLinkControllerTest {
 		dialog.dataModelUpdated(dialog.getControlManager().getDataModel());
 		assertEquals("BinomialProbit", value(dialog, COMBINATION));
 	}
+
+	@Test
+	public void aTargetChosenAfterTrialsWasSwitchedOnWithNoTargetGivesBinomialLogit() throws Exception {
+		SwingFeatureUI dialog = open("y:continuous");
+		assertEquals("BinomialLogit", choose(dialog, TRIALS, true));
+		assertEquals("Custom", choose(dialog, COMBINATION, "Custom"));
+		assertEquals("BinomialLogit", choose(dialog, TARGET, "y"));
+	}
 }
