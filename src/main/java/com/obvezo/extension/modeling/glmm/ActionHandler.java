@@ -10,18 +10,18 @@ import com.obvezo.framework.ui.swing.SwingUIEvent;
  */
 class ActionHandler {
 
-    // swing UI
-    private ExtensionObjectSwingUI swingUI = null;
+	// swing UI
+	private ExtensionObjectSwingUI swingUI = null;
 
-    public ActionHandler(ExtensionObjectSwingUI extObjectSwingUI) {
-    	this.swingUI = extObjectSwingUI;
-    }
+	public ActionHandler(ExtensionObjectSwingUI extObjectSwingUI) {
+		this.swingUI = extObjectSwingUI;
+	}
 
-    /**
-     * When the settings are applied under a Custom combination, the link function type is stored
-     * under the link property of the distribution's family, where LinkFuncComboBoxControl and
-     * GLMMPeer read it.
-     */
+	/**
+	 * When the settings are applied under a Custom combination, the link function type is stored
+	 * under the link property of the distribution's family, where LinkFuncComboBoxControl and
+	 * GLMMPeer read it.
+	 */
 	public void onSwingUIEvent(SwingUIEvent event) {
 		ExtensionObject extObject = swingUI.getExtensionObject();
 		if(!((CFEnum)extObject.getProperty(DistLinkController.DISTLINKCOMBINATION)).toString().equals(LinkFuncComboBoxControl.CUSTOM)) {
