@@ -24,10 +24,12 @@ import com.obvezo.ui.swing.control.TextControl;
 
 import java.awt.GridLayout;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
+import java.util.Set;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -87,10 +89,15 @@ public class SwingFeatureUI extends JPanel implements ExtensionObjectSwingUI, Pr
 			entry.getValue().setControlValue(node.getProperty(entry.getKey()));
 		}
 		dataModelUpdated(node.getInputDataModel());
+		// several rules may follow one property: its control is listened to once
+		Set<String> ruleSources = new HashSet<String>();
 		for (Element property : properties) {
 			if (property.hasAttribute("enableWhen")) {
-				controlManager.getControl(property.getAttribute("enableWhen").split("=")[0]).addControlListener(this);
+				ruleSources.add(property.getAttribute("enableWhen").split("=")[0]);
 			}
+		}
+		for (String source : ruleSources) {
+			controlManager.getControl(source).addControlListener(this);
 		}
 		applyEnableRules();
 	}
