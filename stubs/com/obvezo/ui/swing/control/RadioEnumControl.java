@@ -18,12 +18,14 @@ import javax.swing.JRadioButton;
 public class RadioEnumControl extends SwingControl {
 
 	private final JPanel panel = new JPanel(new GridLayout(0, 3));
+	private final EnumProperty enumProperty;
 	private final List<CFEnum> values;
 	private final List<JRadioButton> buttons = new ArrayList<JRadioButton>();
 
 	public RadioEnumControl(String propertyName, ExtensionObject node) {
 		super(propertyName, node);
-		values = ((EnumProperty) node.getPropertyValueDescriptor(propertyName)).getEnumValues();
+		enumProperty = (EnumProperty) node.getPropertyValueDescriptor(propertyName);
+		values = enumProperty.getEnumValues();
 		ButtonGroup group = new ButtonGroup();
 		for (CFEnum value : values) {
 			JRadioButton button = new JRadioButton(value.getLabel());
@@ -56,10 +58,9 @@ public class RadioEnumControl extends SwingControl {
 
 	@Override
 	protected void show(Object value) {
-		for (int i = 0; i < buttons.size(); i++) {
-			if (values.get(i).getLabel().equals(String.valueOf(value))) {
-				buttons.get(i).setSelected(true);
-			}
+		CFEnum item = enumProperty.getEnumValue(String.valueOf(value));
+		if (item != null) {
+			buttons.get(values.indexOf(item)).setSelected(true);
 		}
 	}
 }
