@@ -100,9 +100,6 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 		// The argument must be a CFEnum. It is matched against the items by its text. If no item
 		// matches, the selection and LINKFUNCTIOINTYPE stay unchanged.
 		String maxValue = ((CFEnum)arg0).toString();
-		((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(NORMALLINKFUNCTION, nullLinkFunctionType);
-		((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(MULTILINKFUNCTION, nullLinkFunctionType);
-		((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(ALLLINKFUNCTION, nullLinkFunctionType);
 		
 		// get the local stored value
 		if(((CFEnum)((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().getProperty(DistLinkController.DISTLINKCOMBINATION)).toString().equals(LinkFuncComboBoxControl.CUSTOM)){
@@ -113,6 +110,9 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 				maxValue = linkValue;
 			}
 		}
+		((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(NORMALLINKFUNCTION, nullLinkFunctionType);
+		((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(MULTILINKFUNCTION, nullLinkFunctionType);
+		((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(ALLLINKFUNCTION, nullLinkFunctionType);
 		
 		for(int index=0; index<this.comboBox.getItemCount(); index++) {
 			if(((CFEnum)this.comboBox.getItemAt(index)).toString().equals(maxValue)) {

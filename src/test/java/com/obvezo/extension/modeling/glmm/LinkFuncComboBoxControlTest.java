@@ -50,6 +50,10 @@ public class LinkFuncComboBoxControlTest {
 		control.setControlValue(new CFEnum(0, "LOGIT"));
 		assertEquals("POWER", control.getControlValue().toString());
 		assertEquals("POWER", value(dialog, GLMMUIPeer.LINKFUNCTIOINTYPE));
+		// under Custom, the link that Apply stored for the family is chosen over the given one
+		dialog.apply();
+		control.setControlValue(new CFEnum(0, "IDENTITY"));
+		assertEquals("POWER", control.getControlValue().toString());
 	}
 
 	@Test
