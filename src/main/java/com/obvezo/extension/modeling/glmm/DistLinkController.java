@@ -181,7 +181,7 @@ class DistLinkController implements ControlListener {
                     
                     else if(useTrailsValue !=null 
                             && (this.lastTargetField ==null 
-                                    || targetField.getFieldName() !=this.lastTargetField.getFieldName()) ){
+                                    || !targetField.getFieldName().equals(this.lastTargetField.getFieldName())) ){
                         distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
                                 new CFEnum(0,BINOMIALLOGIT));
                     }
@@ -195,7 +195,7 @@ class DistLinkController implements ControlListener {
                     // the combination as is.
                     if (useTrailsValue !=null) {	
                         if(arg0.getPropertyName().equals(USETRIALS)|| this.lastTargetField ==null 
-                                || targetField.getFieldName() !=this.lastTargetField.getFieldName()
+                                || !targetField.getFieldName().equals(this.lastTargetField.getFieldName())
                                 || targetField.getFieldMeasurement() 
                                         !=this.lastTargetField.getFieldMeasurement()
                                 || targetField.getFieldRole() !=this.lastTargetField.getFieldRole() ){
@@ -215,11 +215,10 @@ class DistLinkController implements ControlListener {
                             }
                         }else{
                             // same target field: keep the current combination if it fits the measurement
+                            this.lastDisLinkValue =(CFEnum)distLinkCtrl.getControlValue(DISTLINKCOMBINATION);
                             if(this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.continuous.name())){
-                                // For example, a continuous target while the remembered
+                                // For example, a continuous target while the current
                                 // combination is BinomialLogit resets to NormalIdentity.
-                                // lastDisLinkValue is assigned only in the constructor and in
-                                // these resets.
                                 if(this.NormalList.contains(this.lastDisLinkValue.getLabel()) ==false){
                                     lastDisLinkValue =new CFEnum(0,NORMALIDENTITY);
                                     distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 

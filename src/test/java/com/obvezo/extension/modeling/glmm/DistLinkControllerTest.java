@@ -40,7 +40,7 @@ public class DistLinkControllerTest {
 
 	@Test
 	public void aRepeatedEventForTheSameTargetReplacesOnlyACombinationThatDoesNotFit() throws Exception {
-		SwingFeatureUI dialog = open("f:flag", "glmm.TargetField=f");
+		SwingFeatureUI dialog = open("f:flag", "y:continuous", "glmm.TargetField=f");
 		// the field chooser's event when the dialog opens is the first one, and ignored
 		assertEquals("NormalIdentity", value(dialog, COMBINATION));
 		dialog.dataModelUpdated(dialog.getControlManager().getDataModel());
@@ -48,6 +48,11 @@ public class DistLinkControllerTest {
 		set(dialog, COMBINATION, "BinomialProbit");
 		dialog.dataModelUpdated(dialog.getControlManager().getDataModel());
 		assertEquals("BinomialProbit", value(dialog, COMBINATION));
+		// a combination chosen after a change of target is kept too
+		assertEquals("NormalIdentity", choose(dialog, TARGET, "y"));
+		set(dialog, COMBINATION, "GammaLog");
+		dialog.dataModelUpdated(dialog.getControlManager().getDataModel());
+		assertEquals("GammaLog", value(dialog, COMBINATION));
 	}
 
 	@Test
