@@ -52,7 +52,7 @@ public class GLMMPeer implements ExtensionObjectPeer {
    			    		// The text "null" is the placeholder LinkFuncComboBoxControl writes to
    			    		// mean no stored link, so nothing is restored.
    			    		if(!normalLinkVal.equals("null")){
-   	   			    		if(linkType.toString() != normalLinkVal){
+   	   			    		if(!linkType.toString().equals(normalLinkVal)){
    	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE,(CFEnum)normalLinkValue);
    	   			    		}
    	   			    	}
@@ -62,7 +62,7 @@ public class GLMMPeer implements ExtensionObjectPeer {
    			    	if(allLinkValue != null){
    			    		String allLinkVal = ((CFEnum)allLinkValue).toString();
    			    		if(!allLinkVal.equals("null")){
-   	   			    		if(linkType.toString() != allLinkVal){
+   	   			    		if(!linkType.toString().equals(allLinkVal)){
    	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE,(CFEnum)allLinkValue);
    	   			    		}
    	   			    	}
