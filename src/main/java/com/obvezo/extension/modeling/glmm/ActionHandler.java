@@ -39,7 +39,7 @@ class ActionHandler {
 			// normal, gamma, inverse Gaussian, negative binomial and Poisson
 			linkProperty = LinkFuncComboBoxControl.NORMALLINKFUNCTION;
 		}
-		extObject.setProperty(linkProperty, extObject.getProperty(GLMMUIPeer.LINKFUNCTIOINTYPE));
+		extObject.setProperty(linkProperty, extObject.getProperty(GLMMUIPeer.LINKFUNCTIONTYPE));
 	}
 
 	/**

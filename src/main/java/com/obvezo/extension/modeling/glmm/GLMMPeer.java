@@ -35,7 +35,7 @@ public class GLMMPeer implements ExtensionObjectPeer {
 			//if DistLinkCombination is Custom, reset link function type
 			if(((CFEnum)object.getExtensionObject().getProperty(DistLinkController.DISTLINKCOMBINATION)).toString().equals(LinkFuncComboBoxControl.CUSTOM)){			
 				CFEnum distType = (CFEnum)object.getExtensionObject().getProperty(GLMMUIPeer.DISTRIBUTIONOFTARGET);
-				CFEnum linkType = (CFEnum)object.getExtensionObject().getProperty(GLMMUIPeer.LINKFUNCTIOINTYPE);
+				CFEnum linkType = (CFEnum)object.getExtensionObject().getProperty(GLMMUIPeer.LINKFUNCTIONTYPE);
 				Object normalLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.NORMALLINKFUNCTION);
 				Object allLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.ALLLINKFUNCTION);
 				Object multiLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.MULTILINKFUNCTION);
@@ -53,7 +53,7 @@ public class GLMMPeer implements ExtensionObjectPeer {
    			    		// mean no stored link, so nothing is restored.
    			    		if(!normalLinkVal.equals("null")){
    	   			    		if(!linkType.toString().equals(normalLinkVal)){
-   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE,(CFEnum)normalLinkValue);
+   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,(CFEnum)normalLinkValue);
    	   			    		}
    	   			    	}
    			    	}
@@ -63,7 +63,7 @@ public class GLMMPeer implements ExtensionObjectPeer {
    			    		String allLinkVal = ((CFEnum)allLinkValue).toString();
    			    		if(!allLinkVal.equals("null")){
    	   			    		if(!linkType.toString().equals(allLinkVal)){
-   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE,(CFEnum)allLinkValue);
+   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,(CFEnum)allLinkValue);
    	   			    		}
    	   			    	}
    			    	}
@@ -73,7 +73,7 @@ public class GLMMPeer implements ExtensionObjectPeer {
    			    		String multiLinkVal = ((CFEnum)multiLinkValue).toString();
    			    		if(!multiLinkVal.equals("null")){
    	   			    		if(!linkType.toString().equals(multiLinkVal)){
-   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE,(CFEnum)multiLinkValue);
+   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,(CFEnum)multiLinkValue);
    	   			    		}
    	   			    	}
    			    	}

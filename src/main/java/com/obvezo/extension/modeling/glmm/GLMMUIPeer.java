@@ -25,7 +25,7 @@ public class GLMMUIPeer implements ExtensionObjectSwingUIPeer, InteractorListene
 
     // the property name in the extension object
     public static final String DISTRIBUTIONOFTARGET = "glmm.DistributionOfTarget";
-    public static final String LINKFUNCTIOINTYPE = "glmm.LinkFunctionType";
+    public static final String LINKFUNCTIONTYPE = "glmm.LinkFunctionType";
     public static final String LINKFUNCTIONPARAM = "glmm.LinkFunctionParam";
     
     /**
@@ -178,7 +178,7 @@ public class GLMMUIPeer implements ExtensionObjectSwingUIPeer, InteractorListene
 		// An empty list, from an unknown distribution, leaves the current items in place.
 		if(linkFunctionTypes.size() > 0) {
 			LinkFuncComboBoxControl linkFuncComboBoxControl;
-			linkFuncComboBoxControl = (LinkFuncComboBoxControl)((SwingFeatureUI)swingUI).getPropertyControl(LINKFUNCTIOINTYPE);
+			linkFuncComboBoxControl = (LinkFuncComboBoxControl)((SwingFeatureUI)swingUI).getPropertyControl(LINKFUNCTIONTYPE);
 			if(linkFuncComboBoxControl != null) {
 				linkFuncComboBoxControl.setComboBoxItems(linkFunctionTypes, defaultValue);
 			}

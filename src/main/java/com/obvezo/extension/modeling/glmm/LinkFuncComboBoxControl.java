@@ -98,7 +98,7 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 	@Override
 	public void setControlValue(Object arg0) {
 		// The argument must be a CFEnum. It is matched against the items by its text. If no item
-		// matches, the selection and LINKFUNCTIOINTYPE stay unchanged.
+		// matches, the selection and LINKFUNCTIONTYPE stay unchanged.
 		String maxValue = ((CFEnum)arg0).toString();
 		
 		// get the local stored value
@@ -117,7 +117,7 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 		for(int index=0; index<this.comboBox.getItemCount(); index++) {
 			if(((CFEnum)this.comboBox.getItemAt(index)).toString().equals(maxValue)) {
 				this.comboBox.setSelectedIndex(index);
-				((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(GLMMUIPeer.LINKFUNCTIOINTYPE, (CFEnum)this.comboBox.getItemAt(index));
+				((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE, (CFEnum)this.comboBox.getItemAt(index));
 				break;
 			}
 		}
@@ -175,7 +175,7 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 		this.comboBox.removeAllItems();
 		CFEnum itemToBeSelected = null;
 		for(GLMMUIPeer.LinkFunctionType linkFunctionType : linkFunctionTypes) {
-			Iterator<CFEnum> iter = ((List<CFEnum>)(List)((EnumProperty)(Object)propertyControlContext.getExtensionObjectUI().getExtensionObject().getPropertyValueDescriptor(GLMMUIPeer.LINKFUNCTIOINTYPE)).getEnumValues()).iterator();
+			Iterator<CFEnum> iter = ((List<CFEnum>)(List)((EnumProperty)(Object)propertyControlContext.getExtensionObjectUI().getExtensionObject().getPropertyValueDescriptor(GLMMUIPeer.LINKFUNCTIONTYPE)).getEnumValues()).iterator();
 			while(iter.hasNext()) {
 				CFEnum element = iter.next();
 				if(element.getLabel().equals(linkFunctionType.name())) {

@@ -22,7 +22,7 @@ public class ActionHandlerTest {
 	@Test
 	public void applyUnderCustomStoresTheLinkForTheDistributionsFamily() throws Exception {
 		SwingFeatureUI dialog = applied(2, "glmm.DistLinkCombination=Custom", "glmm.DistributionOfTarget=GAMMA");
-		assertEquals("POWER", value(dialog, GLMMUIPeer.LINKFUNCTIOINTYPE));
+		assertEquals("POWER", value(dialog, GLMMUIPeer.LINKFUNCTIONTYPE));
 		assertEquals("POWER", value(dialog, LinkFuncComboBoxControl.NORMALLINKFUNCTION));
 		assertEquals("null", value(dialog, LinkFuncComboBoxControl.ALLLINKFUNCTION));
 		dialog = applied(1, "glmm.DistLinkCombination=Custom", "glmm.DistributionOfTarget=BINOMIAL");

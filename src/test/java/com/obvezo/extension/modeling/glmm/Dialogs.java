@@ -23,7 +23,7 @@ class Dialogs {
 	}
 
 	static JComboBox<?> linkBox(SwingFeatureUI dialog) {
-		return (JComboBox<?>) dialog.getPropertyControl(GLMMUIPeer.LINKFUNCTIOINTYPE).getUIComponent();
+		return (JComboBox<?>) dialog.getPropertyControl(GLMMUIPeer.LINKFUNCTIONTYPE).getUIComponent();
 	}
 
 	/** The link function items, then the selected one: "IDENTITY LOG POWER / IDENTITY". */

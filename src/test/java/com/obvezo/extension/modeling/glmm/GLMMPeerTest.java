@@ -12,7 +12,7 @@ public class GLMMPeerTest {
 
 	/** The link function type after the start hands the node its data model. */
 	private static String link(String... settings) throws Exception {
-		return new Start(settings).getNode().getProperty(GLMMUIPeer.LINKFUNCTIOINTYPE).toString();
+		return new Start(settings).getNode().getProperty(GLMMUIPeer.LINKFUNCTIONTYPE).toString();
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class GLMMUIPeerTest {
 	@Test
 	public void aSwitchBetweenContinuousDistributionsKeepsTheLinks() throws Exception {
 		SwingFeatureUI dialog = open(CUSTOM);
-		dialog.getPropertyControl(GLMMUIPeer.LINKFUNCTIOINTYPE).setControlValue(new CFEnum(0, "LOG"));
+		dialog.getPropertyControl(GLMMUIPeer.LINKFUNCTIONTYPE).setControlValue(new CFEnum(0, "LOG"));
 		set(dialog, GLMMUIPeer.DISTRIBUTIONOFTARGET, "GAMMA");
 		assertEquals("IDENTITY LOG POWER / LOG", links(dialog));
 	}

@@ -42,14 +42,14 @@ public class LinkFuncComboBoxControlTest {
 	@Test
 	public void setControlValueSelectsTheItemOfThatLabelAndWritesTheLinkType() throws Exception {
 		SwingFeatureUI dialog = open("glmm.DistLinkCombination=Custom");
-		PropertyControl control = dialog.getPropertyControl(GLMMUIPeer.LINKFUNCTIOINTYPE);
+		PropertyControl control = dialog.getPropertyControl(GLMMUIPeer.LINKFUNCTIONTYPE);
 		control.setControlValue(new CFEnum(0, "POWER"));
 		assertEquals("POWER", control.getControlValue().toString());
-		assertEquals("POWER", value(dialog, GLMMUIPeer.LINKFUNCTIOINTYPE));
+		assertEquals("POWER", value(dialog, GLMMUIPeer.LINKFUNCTIONTYPE));
 		// LOGIT is not offered for NORMAL
 		control.setControlValue(new CFEnum(0, "LOGIT"));
 		assertEquals("POWER", control.getControlValue().toString());
-		assertEquals("POWER", value(dialog, GLMMUIPeer.LINKFUNCTIOINTYPE));
+		assertEquals("POWER", value(dialog, GLMMUIPeer.LINKFUNCTIONTYPE));
 		// under Custom, the link that Apply stored for the family is chosen over the given one
 		dialog.apply();
 		control.setControlValue(new CFEnum(0, "IDENTITY"));
