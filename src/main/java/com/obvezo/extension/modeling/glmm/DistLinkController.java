@@ -25,13 +25,13 @@ class DistLinkController implements ControlListener {
 	
 	private Field lastTargetField =null;
 	
-	private CFEnum lastDisLinkValue =null;
+	private CFEnum lastDistLinkValue =null;
 	
-	private Boolean lastTrailsValue =null;
+	private Boolean lastTrialsValue =null;
 	
 	private ArrayList<String> NormalList =new ArrayList<String>();
 	
-	private ArrayList<String> BinomalList =new ArrayList<String>();
+	private ArrayList<String> BinomialList =new ArrayList<String>();
 	
 	private ArrayList<String> NominalList =new ArrayList<String>();
 	
@@ -59,61 +59,59 @@ class DistLinkController implements ControlListener {
 		Collections.addAll(NormalList, NORMALIDENTITY,"GammaLog","PoissonLog", 
 				"NegbinLog", "Custom");
 		
-		Collections.addAll(BinomalList, BINOMIALLOGIT,"BinomialLogC",
+		Collections.addAll(BinomialList, BINOMIALLOGIT,"BinomialLogC",
 				"BinomialProbit", "Custom");
 		
 		Collections.addAll(NominalList, NOMINALLOGIT,"BinomialLogit",
 				"BinomialLogC", "BinomialProbit", "Custom");
 		
-		Control targetFieldCtr =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+		Control targetFieldCtr =this.swingFeatureUI.getControlManager()
 									.getControl(TARGETFIELD);
 		
-		Control useTrailCtr =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+		Control useTrialsCtr =this.swingFeatureUI.getControlManager()
 									.getControl(USETRIALS);		
 		
 		if (targetFieldCtr != null) {
 			targetFieldCtr.addControlListener(this);
 		}
 		
-		if(useTrailCtr !=null){
-			useTrailCtr.addControlListener(this);
+		if(useTrialsCtr !=null){
+			useTrialsCtr.addControlListener(this);
 		}
 		
-		this.lastDisLinkValue =(CFEnum)((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+		this.lastDistLinkValue =(CFEnum)this.swingFeatureUI.getControlManager()
 							.getPropertySetProvider().getProperty(DISTLINKCOMBINATION);
 		
-		Object targetFieldObj =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+		Object targetFieldObj =this.swingFeatureUI.getControlManager()
 							.getPropertySetProvider().getProperty(TARGETFIELD);
 		
 		if(targetFieldObj !=null){
-			this.lastTargetField =((SwingFeatureUI) this.swingFeatureUI).getControlManager().getDataModel().getField(targetFieldObj.toString());
+			this.lastTargetField =this.swingFeatureUI.getControlManager().getDataModel().getField(targetFieldObj.toString());
 		}
 		
-		this.lastTrailsValue =(Boolean)((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+		this.lastTrialsValue =(Boolean)this.swingFeatureUI.getControlManager()
 				.getPropertySetProvider().getProperty(USETRIALS);
 	} 
 	
 	@Override
-	public void controlValueChanged(ControlEvent arg0) {
+	public void controlValueChanged(ControlEvent event) {
 		// the first event after construction is ignored
 		if(bInit){
 			bInit =false;
 			return;
 		}
 		
-		Control targetFieldCtrl =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+		Control targetFieldCtrl =this.swingFeatureUI.getControlManager()
 				.getControl(TARGETFIELD);		
-		Control useTrailCtrl =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+		Control useTrialsCtrl =this.swingFeatureUI.getControlManager()
 				.getControl(USETRIALS);		
-		Control distLinkCtrl =((SwingFeatureUI)this.swingFeatureUI).getControlManager()
+		Control distLinkCtrl =this.swingFeatureUI.getControlManager()
 				.getControl(DISTLINKCOMBINATION);		
 		
-		// Stays 0, so only the first property name bound to each control is ever read.
-		int  nPropertyChanged =0;
 		// Acts only when all three controls have the expected types. Otherwise nothing is changed
 		// and the remembered values stay as they were.
 		if(targetFieldCtrl instanceof SingleFieldChooserControl && 
-				useTrailCtrl instanceof CheckBoxControl &&
+				useTrialsCtrl instanceof CheckBoxControl &&
 						distLinkCtrl instanceof RadioEnumControl ){
 			
 				// A control with no bound property has no value to read.
@@ -122,36 +120,36 @@ class DistLinkController implements ControlListener {
 					return;
 				}
 				
-				if (useTrailCtrl.getPropertyNames() ==null ||  
-						useTrailCtrl.getPropertyNames().size()==0) {
+				if (useTrialsCtrl.getPropertyNames() ==null ||  
+						useTrialsCtrl.getPropertyNames().size()==0) {
 					return;
 				}
 				
-				Boolean useTrailsValue =(Boolean)useTrailCtrl.getControlValue((String)useTrailCtrl.getPropertyNames().get(nPropertyChanged));
+				Boolean useTrialsValue =(Boolean)useTrialsCtrl.getControlValue(useTrialsCtrl.getPropertyNames().get(0));
 				
-				String sTargetVal =(String)targetFieldCtrl.getControlValue((String)targetFieldCtrl.getPropertyNames().get(nPropertyChanged));					
+				String sTargetVal =(String)targetFieldCtrl.getControlValue(targetFieldCtrl.getPropertyNames().get(0));					
 				// Without a target only the trials checkbox decides. Binomial/Logit is forced only
 				// when trials has just been switched on.
 				if(sTargetVal ==null || sTargetVal.length() ==0){
 					// no target field selected		
-					if( Boolean.TRUE.equals(useTrailsValue) ==true){
+					if( Boolean.TRUE.equals(useTrialsValue) ==true){
 						// No earlier trials value to compare with, so nothing is reset and nothing
 						// is recorded.
-						if(this.lastTrailsValue ==null){
+						if(this.lastTrialsValue ==null){
 							return;
 						}
-						if(this.lastTrailsValue.equals(useTrailsValue) ==false){
+						if(this.lastTrialsValue.equals(useTrialsValue) ==false){
 							//default (Binomial,Logit)
 							distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
 									new CFEnum(0,BINOMIALLOGIT));	
 						}						
 					}
 					
-					this.lastTrailsValue =useTrailsValue;
+					this.lastTrialsValue =useTrialsValue;
 	                return;
 				}
 				
-				Field targetField =((SwingFeatureUI) this.swingFeatureUI).getControlManager()
+				Field targetField =this.swingFeatureUI.getControlManager()
 						.getDataModel().getField(sTargetVal);
 				
 				// A name missing from the data model leaves the combination and the remembered
@@ -168,18 +166,18 @@ class DistLinkController implements ControlListener {
 				// With trials on, Binomial/Logit is forced when trials has just been switched on,
 				// there is no previous target or the target field name differs from the last one.
 				// Otherwise the user's choice is kept.
-				if (Boolean.TRUE.equals(useTrailsValue)){
+				if (Boolean.TRUE.equals(useTrialsValue)){
 					
-					if(this.lastTrailsValue ==null){
+					if(this.lastTrialsValue ==null){
 						return;
 					}
-					if(this.lastTrailsValue.equals(useTrailsValue) ==false){
+					if(this.lastTrialsValue.equals(useTrialsValue) ==false){
 					    //default (Binomial,Logit)
 					    distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
 						        new CFEnum(0,BINOMIALLOGIT));  
 					    }
                     
-                    else if(useTrailsValue !=null 
+                    else if(useTrialsValue !=null 
                             && (this.lastTargetField ==null 
                                     || !targetField.getFieldName().equals(this.lastTargetField.getFieldName())) ){
                         distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
@@ -193,8 +191,8 @@ class DistLinkController implements ControlListener {
                     // changed. Continuous gives NormalIdentity, flag gives BinomialLogit, and
                     // nominal, ordinal or discrete give NominalLogit. Any other measurement leaves
                     // the combination as is.
-                    if (useTrailsValue !=null) {	
-                        if(arg0.getPropertyName().equals(USETRIALS)|| this.lastTargetField ==null 
+                    if (useTrialsValue !=null) {	
+                        if(event.getPropertyName().equals(USETRIALS)|| this.lastTargetField ==null 
                                 || !targetField.getFieldName().equals(this.lastTargetField.getFieldName())
                                 || targetField.getFieldMeasurement() 
                                         !=this.lastTargetField.getFieldMeasurement()
@@ -215,28 +213,28 @@ class DistLinkController implements ControlListener {
                             }
                         }else{
                             // same target field: keep the current combination if it fits the measurement
-                            this.lastDisLinkValue =(CFEnum)distLinkCtrl.getControlValue(DISTLINKCOMBINATION);
+                            this.lastDistLinkValue =(CFEnum)distLinkCtrl.getControlValue(DISTLINKCOMBINATION);
                             if(this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.continuous.name())){
                                 // For example, a continuous target while the current
                                 // combination is BinomialLogit resets to NormalIdentity.
-                                if(this.NormalList.contains(this.lastDisLinkValue.getLabel()) ==false){
-                                    lastDisLinkValue =new CFEnum(0,NORMALIDENTITY);
+                                if(this.NormalList.contains(this.lastDistLinkValue.getLabel()) ==false){
+                                    lastDistLinkValue =new CFEnum(0,NORMALIDENTITY);
                                     distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
-                                            lastDisLinkValue);
+                                            lastDistLinkValue);
                                 }
                             }else if(this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.flag.name())){
-                                if(this.BinomalList.contains(this.lastDisLinkValue.getLabel()) ==false){
-                                    lastDisLinkValue =new CFEnum(0,BINOMIALLOGIT);
+                                if(this.BinomialList.contains(this.lastDistLinkValue.getLabel()) ==false){
+                                    lastDistLinkValue =new CFEnum(0,BINOMIALLOGIT);
                                     distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
-                                            lastDisLinkValue);
+                                            lastDistLinkValue);
                                 }
                             }else if(this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.nominal.name())
                                     ||this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.ordinal.name())
                                     ||this.lastTargetField.getFieldMeasurement().name().equals(MeasurementType.discrete.name())){
-                                if(this.NominalList.contains(this.lastDisLinkValue.getLabel()) ==false){
-                                    lastDisLinkValue =new CFEnum(0,NOMINALLOGIT);
+                                if(this.NominalList.contains(this.lastDistLinkValue.getLabel()) ==false){
+                                    lastDistLinkValue =new CFEnum(0,NOMINALLOGIT);
                                     distLinkCtrl.setControlValue(DISTLINKCOMBINATION, 
-                                            lastDisLinkValue);
+                                            lastDistLinkValue);
                                 }
                             }                        
                             // The target is unchanged, so the remembered field and trials value
@@ -250,11 +248,11 @@ class DistLinkController implements ControlListener {
                 
 				// Recorded only after handling, so the next event is compared against this one.
 				this.lastTargetField =targetField;
-				this.lastTrailsValue =useTrailsValue;
+				this.lastTrialsValue =useTrialsValue;
 		}		
 	}
 
 	@Override
-	public void controlSelectionChanged(ControlEvent arg0) {
+	public void controlSelectionChanged(ControlEvent event) {
 	}
 }
