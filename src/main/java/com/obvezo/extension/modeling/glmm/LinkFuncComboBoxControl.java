@@ -38,7 +38,7 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 	/**
 	 * Mirrors the enabled state so the renderer can draw items grey while disabled.
 	 */
-	private boolean foregroundColor = true;
+	private boolean itemsEnabled = true;
 	public static final String NORMALLINKFUNCTION = "normalLinkFunction";
 	public static final String ALLLINKFUNCTION = "allLinkFunction";
 	public static final String MULTILINKFUNCTION = "multiLinkFunction";
@@ -77,7 +77,7 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 							// "LinkFunctionType_enum.LOGIT.LABEL" for LOGIT.
 							setText(((SwingFeatureUI)propertyControlContext).getSwingResourceProvider().getString("LinkFunctionType_enum." + ((CFEnum)value).getLabel() + ".LABEL"));
 						}
-						renderer.setForeground(foregroundColor? Color.black: Color.gray);
+						renderer.setForeground(itemsEnabled? Color.black: Color.gray);
 						return renderer;
 					}
 				}
@@ -96,10 +96,10 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 	}
 
 	@Override
-	public void setControlValue(Object arg0) {
+	public void setControlValue(Object value) {
 		// The argument must be a CFEnum. It is matched against the items by its text. If no item
 		// matches, the selection and LINKFUNCTIONTYPE stay unchanged.
-		String maxValue = ((CFEnum)arg0).toString();
+		String valueToSelect = ((CFEnum)value).toString();
 		
 		// get the local stored value
 		if(((CFEnum)((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().getProperty(DistLinkController.DISTLINKCOMBINATION)).toString().equals(LinkFuncComboBoxControl.CUSTOM)){
@@ -107,7 +107,7 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 			// precedence over the given value.
 			String linkValue = getLinkValFromLocal();
 			if(linkValue != null){
-				maxValue = linkValue;
+				valueToSelect = linkValue;
 			}
 		}
 		((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(NORMALLINKFUNCTION, nullLinkFunctionType);
@@ -115,9 +115,9 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 		((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(ALLLINKFUNCTION, nullLinkFunctionType);
 		
 		for(int index=0; index<this.comboBox.getItemCount(); index++) {
-			if(((CFEnum)this.comboBox.getItemAt(index)).toString().equals(maxValue)) {
+			if(this.comboBox.getItemAt(index).toString().equals(valueToSelect)) {
 				this.comboBox.setSelectedIndex(index);
-				((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE, (CFEnum)this.comboBox.getItemAt(index));
+				((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE, this.comboBox.getItemAt(index));
 				break;
 			}
 		}
@@ -125,9 +125,9 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 	}
 
 	@Override
-	public void setControlEnabled(boolean arg0) {
-		this.foregroundColor = arg0;
-		this.comboBox.setEnabled(arg0);
+	public void setControlEnabled(boolean enabled) {
+		this.itemsEnabled = enabled;
+		this.comboBox.setEnabled(enabled);
 		// Enabling or disabling also re-evaluates the link parameter control.
 		setPowerControlEnable();
 	}
@@ -138,24 +138,24 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 	}
 
 	@Override
-	public void controlValueChanged(ControlEvent arg0) {	
+	public void controlValueChanged(ControlEvent event) {	
 		return;
 	}
 
 	@Override
-	public void controlSelectionChanged(ControlEvent arg0) {
+	public void controlSelectionChanged(ControlEvent event) {
 		return;
 	}
 
 	@Override
-	public void itemStateChanged(ItemEvent arg0) {
+	public void itemStateChanged(ItemEvent event) {
 		// Selection changes caused by refilling the list arrive here too, so the parameter control
 		// follows every refill.
 		setPowerControlEnable();
 	}
 
 	@Override
-	public void dataModelUpdated(DataModel arg0) {
+	public void dataModelUpdated(DataModel dataModel) {
 		return;
 	}
 
@@ -175,7 +175,7 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 		this.comboBox.removeAllItems();
 		CFEnum itemToBeSelected = null;
 		for(GLMMUIPeer.LinkFunctionType linkFunctionType : linkFunctionTypes) {
-			Iterator<CFEnum> iter = ((List<CFEnum>)(List)((EnumProperty)(Object)propertyControlContext.getExtensionObjectUI().getExtensionObject().getPropertyValueDescriptor(GLMMUIPeer.LINKFUNCTIONTYPE)).getEnumValues()).iterator();
+			Iterator<CFEnum> iter = ((EnumProperty)propertyControlContext.getExtensionObjectUI().getExtensionObject().getPropertyValueDescriptor(GLMMUIPeer.LINKFUNCTIONTYPE)).getEnumValues().iterator();
 			while(iter.hasNext()) {
 				CFEnum element = iter.next();
 				if(element.getLabel().equals(linkFunctionType.name())) {
