@@ -24,7 +24,7 @@ class ActionHandler {
 	 */
 	public void onSwingUIEvent(SwingUIEvent event) {
 		ExtensionObject extObject = swingUI.getExtensionObject();
-		if(!((CFEnum)extObject.getProperty(DistLinkController.DISTLINKCOMBINATION)).toString().equals(LinkFuncComboBoxControl.CUSTOM)) {
+		if(!extObject.getProperty(DistLinkController.DISTLINKCOMBINATION).toString().equals(LinkFuncComboBoxControl.CUSTOM)) {
 			return;
 		}
 		String linkProperty;

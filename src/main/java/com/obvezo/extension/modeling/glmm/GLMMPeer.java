@@ -28,17 +28,17 @@ public class GLMMPeer implements ExtensionObjectPeer {
 	 * from the link stored for the current distribution family.
 	 */
 	@Override
-	public void onExtensionObjectEvent(ExtensionObjectEvent object) {
+	public void onExtensionObjectEvent(ExtensionObjectEvent event) {
 		// when data model changed, re-set link function type control
-		if(object.getEventType() == ExtensionObjectEvent.EventType.inputDataModelChanged){
+		if(event.getEventType() == ExtensionObjectEvent.EventType.inputDataModelChanged){
 			
 			//if DistLinkCombination is Custom, reset link function type
-			if(((CFEnum)object.getExtensionObject().getProperty(DistLinkController.DISTLINKCOMBINATION)).toString().equals(LinkFuncComboBoxControl.CUSTOM)){			
-				CFEnum distType = (CFEnum)object.getExtensionObject().getProperty(GLMMUIPeer.DISTRIBUTIONOFTARGET);
-				CFEnum linkType = (CFEnum)object.getExtensionObject().getProperty(GLMMUIPeer.LINKFUNCTIONTYPE);
-				Object normalLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.NORMALLINKFUNCTION);
-				Object allLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.ALLLINKFUNCTION);
-				Object multiLinkValue = object.getExtensionObject().getProperty(LinkFuncComboBoxControl.MULTILINKFUNCTION);
+			if(event.getExtensionObject().getProperty(DistLinkController.DISTLINKCOMBINATION).toString().equals(LinkFuncComboBoxControl.CUSTOM)){			
+				CFEnum distType = (CFEnum)event.getExtensionObject().getProperty(GLMMUIPeer.DISTRIBUTIONOFTARGET);
+				CFEnum linkType = (CFEnum)event.getExtensionObject().getProperty(GLMMUIPeer.LINKFUNCTIONTYPE);
+				Object normalLinkValue = event.getExtensionObject().getProperty(LinkFuncComboBoxControl.NORMALLINKFUNCTION);
+				Object allLinkValue = event.getExtensionObject().getProperty(LinkFuncComboBoxControl.ALLLINKFUNCTION);
+				Object multiLinkValue = event.getExtensionObject().getProperty(LinkFuncComboBoxControl.MULTILINKFUNCTION);
 					
 				// Normal, gamma, inverse Gaussian, negative binomial and Poisson share the link
 				// stored under NORMALLINKFUNCTION.
@@ -48,32 +48,32 @@ public class GLMMPeer implements ExtensionObjectPeer {
    			    		distType.toString().equals(GLMMUIPeer.DistributionType.NEGBIN.toString()) ||
    			    		distType.toString().equals(GLMMUIPeer.DistributionType.POISSON.toString())){
    			    	if(normalLinkValue != null){
-   			    		String normalLinkVal = ((CFEnum)normalLinkValue).toString();
+   			    		String normalLinkVal = normalLinkValue.toString();
    			    		// The text "null" is the placeholder LinkFuncComboBoxControl writes to
    			    		// mean no stored link, so nothing is restored.
    			    		if(!normalLinkVal.equals("null")){
    	   			    		if(!linkType.toString().equals(normalLinkVal)){
-   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,(CFEnum)normalLinkValue);
+   	   			    			event.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,normalLinkValue);
    	   			    		}
    	   			    	}
    			    	}
    			    }
    			    else if(distType.toString().equals(GLMMUIPeer.DistributionType.BINOMIAL.toString())){
    			    	if(allLinkValue != null){
-   			    		String allLinkVal = ((CFEnum)allLinkValue).toString();
+   			    		String allLinkVal = allLinkValue.toString();
    			    		if(!allLinkVal.equals("null")){
    	   			    		if(!linkType.toString().equals(allLinkVal)){
-   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,(CFEnum)allLinkValue);
+   	   			    			event.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,allLinkValue);
    	   			    		}
    	   			    	}
    			    	}
    			    }
    			    else if(distType.toString().equals(GLMMUIPeer.DistributionType.MULTINOMIAL.toString())){
    			    	if(multiLinkValue != null){
-   			    		String multiLinkVal = ((CFEnum)multiLinkValue).toString();
+   			    		String multiLinkVal = multiLinkValue.toString();
    			    		if(!multiLinkVal.equals("null")){
    	   			    		if(!linkType.toString().equals(multiLinkVal)){
-   	   			    			object.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,(CFEnum)multiLinkValue);
+   	   			    			event.getExtensionObject().setProperty(GLMMUIPeer.LINKFUNCTIONTYPE,multiLinkValue);
    	   			    		}
    	   			    	}
    			    	}

@@ -102,7 +102,7 @@ public class LinkFuncComboBoxControl implements PropertyControl, ControlListener
 		String valueToSelect = ((CFEnum)value).toString();
 		
 		// get the local stored value
-		if(((CFEnum)((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().getProperty(DistLinkController.DISTLINKCOMBINATION)).toString().equals(LinkFuncComboBoxControl.CUSTOM)){
+		if(((SwingFeatureUI)propertyControlContext).getControlManager().getPropertySetProvider().getProperty(DistLinkController.DISTLINKCOMBINATION).toString().equals(LinkFuncComboBoxControl.CUSTOM)){
 			// Under a Custom combination, a stored link for the current distribution takes
 			// precedence over the given value.
 			String linkValue = getLinkValFromLocal();
