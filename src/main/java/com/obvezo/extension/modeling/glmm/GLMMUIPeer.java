@@ -93,8 +93,7 @@ public class GLMMUIPeer implements ExtensionObjectSwingUIPeer, InteractorListene
 		actionHandler = new ActionHandler(extObjectSwingUI);
 		this.swingUI = extObjectSwingUI;	
 		
-		@SuppressWarnings("unused")
-		DistLinkController distLinkController =new DistLinkController((SwingFeatureUI)this.swingUI);
+		new DistLinkController((SwingFeatureUI)this.swingUI);
 		
 		initDistributionComboBoxListener();
 
@@ -177,8 +176,7 @@ public class GLMMUIPeer implements ExtensionObjectSwingUIPeer, InteractorListene
 		
 		// An empty list, from an unknown distribution, leaves the current items in place.
 		if(linkFunctionTypes.size() > 0) {
-			LinkFuncComboBoxControl linkFuncComboBoxControl;
-			linkFuncComboBoxControl = (LinkFuncComboBoxControl)((SwingFeatureUI)swingUI).getPropertyControl(LINKFUNCTIONTYPE);
+			LinkFuncComboBoxControl linkFuncComboBoxControl = (LinkFuncComboBoxControl)((SwingFeatureUI)swingUI).getPropertyControl(LINKFUNCTIONTYPE);
 			if(linkFuncComboBoxControl != null) {
 				linkFuncComboBoxControl.setComboBoxItems(linkFunctionTypes, defaultValue);
 			}
@@ -194,12 +192,11 @@ public class GLMMUIPeer implements ExtensionObjectSwingUIPeer, InteractorListene
 
 		@Override
 		public void controlValueChanged(ControlEvent controlEvent) {
-			CFEnum val  = (CFEnum) distributionControl.getControlValue(DISTRIBUTIONOFTARGET);
-			String distNameTemp = val.getLabel();
+			String distName = ((CFEnum) distributionControl.getControlValue(DISTRIBUTIONOFTARGET)).getLabel();
 			// For example, NORMAL to GAMMA keeps the current items and selection, while NORMAL to
 			// BINOMIAL refills them.
-			if(contDistType.contains(distNameTemp) && contDistType.contains(lastDistName)) {
-				lastDistName = distNameTemp;
+			if(contDistType.contains(distName) && contDistType.contains(lastDistName)) {
+				lastDistName = distName;
 			} else {
 				setComboBoxLinkFunctionControlValue();
 			}
